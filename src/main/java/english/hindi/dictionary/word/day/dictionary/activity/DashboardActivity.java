@@ -436,9 +436,8 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             contList.addAll(dbHelper.getSearchFilterHindi(finalString));
             Log.e("contList", "" + contList.size());
 
-            // The cursor moves forward by exactly one position, whatever the length of the
-            // inserted text.
-            editText.setSelection(selectionPosition + 1);
+            // The cursor moves past the inserted text, however many characters it has.
+            editText.setSelection(selectionPosition + text.length());
         }
 
 

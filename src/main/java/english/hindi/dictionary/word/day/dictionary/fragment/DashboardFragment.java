@@ -215,7 +215,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        final String str = StoreValue.GetAppLanguage(WholeAppKey.DIC_LNG);
+        final String str = StoreValue.GetDictionaryLanguage(WholeAppKey.DIC_LNG);
         switch (v.getId())
         {
             case R.id.llRate:

@@ -364,7 +364,7 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
             // An existing record only has its favourite flag flipped between "1" and "0", with the
             // icon and toast following the new state; with no record, a new row is inserted
             // already marked "1".
-            if (!TextUtils.isEmpty(checkExists)) {
+            if (!TextUtils.equals(checkExists, "0")) {
                 HistoryModel obj = sqlLiteDbHistoryHelper.IdToReturnObj(checkExists);
                 if (obj != null) {
                     if (TextUtils.equals(obj.getFavorite_history(), "1")) {
