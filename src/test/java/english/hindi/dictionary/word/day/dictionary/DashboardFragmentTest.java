@@ -1,11 +1,9 @@
 package english.hindi.dictionary.word.day.dictionary;
 
 import android.content.Intent;
-import android.speech.tts.TextToSpeech;
 import android.view.View;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowTextToSpeech;
 
 import english.hindi.dictionary.word.day.dictionary.activity.SettingActivity;
 import english.hindi.dictionary.word.day.dictionary.common.dailyword.DailyWordLogic;
@@ -69,14 +67,10 @@ public class DashboardFragmentTest extends RunsApp {
         assertEquals("Copied successfully", toast());
 
         tap(dashboard.findViewById(R.id.llSpeek));
-        TextToSpeech speech = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        assertEquals(PAIR, shadowOf(speech).getLastSpokenText());
+        assertEquals(PAIR, spoken());
 
         tap(dashboard.findViewById(R.id.llShare));
-        Intent chooser = shadowOf(dashboard).getNextStartedActivity();
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(
+        assertTrue(sharedText().endsWith(
                 "\n\nhttps://play.google.com/store/apps/details?id=english.hindi.dictionary.word.day.dictionary"));
 
         tap(dashboard.findViewById(R.id.llRate));

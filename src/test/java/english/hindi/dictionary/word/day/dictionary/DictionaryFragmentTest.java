@@ -1,9 +1,7 @@
 package english.hindi.dictionary.word.day.dictionary;
 
-import android.content.Intent;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
-import android.speech.tts.TextToSpeech;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,7 +11,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -151,13 +148,10 @@ public class DictionaryFragmentTest extends RunsApp {
         assertEquals("Copied successfully", toast());
 
         tap(dashboard.findViewById(R.id.llSpeekOption));
-        TextToSpeech speech = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        assertEquals(PAIR, shadowOf(speech).getLastSpokenText());
+        assertEquals(PAIR, spoken());
 
         tap(dashboard.findViewById(R.id.llShareOption));
-        Intent chooser = shadowOf(dashboard).getNextStartedActivity();
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith(PAIR + "\n\n"));
+        assertTrue(sharedText().startsWith(PAIR + "\n\n"));
 
         SqlLiteDbHistoryHelper history = new SqlLiteDbHistoryHelper(dashboard);
         ImageView icon = dashboard.findViewById(R.id.ivFavourit);

@@ -1,8 +1,6 @@
 package english.hindi.dictionary.word.day.dictionary;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.view.View;
 
@@ -19,24 +17,12 @@ import english.hindi.dictionary.word.day.dictionary.getStarted.InitAdsFavorite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class FavoriteFragmentTest extends RunsApp {
     private RecyclerView list;
 
-    /** Looks the words up in the Dictionary tab, favouriting those marked, then opens Favourite. */
     private void openFavouritesAfterLookingUp(String... words) {
-        launch();
-        openTab(R.id.llDictionary);
-        EditText search = dashboard.findViewById(R.id.edtSearch);
-        for (String word : words) {
-            search.setText(word.replace("*", ""));
-            idle();
-            tap(row(dashboard.findViewById(R.id.rvResult), 0));
-            if (word.endsWith("*")) {
-                tap(dashboard.findViewById(R.id.llFavouritOption));
-            }
-        }
+        lookUp(words);
         openTab(R.id.llFavourit);
         list = dashboard.findViewById(R.id.rvFavList);
     }
@@ -82,8 +68,7 @@ public class FavoriteFragmentTest extends RunsApp {
         assertEquals(pair, clipboard());
         tap(row(list, 0).findViewById(R.id.ivMoreDialog));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.llShare));
-        Intent share = shadowOf(dashboard).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith(pair));
+        assertTrue(sharedText().startsWith(pair));
 
         tap(row(list, 0).findViewById(R.id.ivMoreDialog));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.llDelete));

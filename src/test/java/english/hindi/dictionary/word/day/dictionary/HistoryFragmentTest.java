@@ -1,9 +1,7 @@
 package english.hindi.dictionary.word.day.dictionary;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,16 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class HistoryFragmentTest extends RunsApp {
     private RecyclerView list;
 
-    /** Looks the words up in the Dictionary tab, which stores the history rows, then opens History. */
     private void openHistoryAfterLookingUp(String... words) {
-        launch();
-        openTab(R.id.llDictionary);
-        EditText search = dashboard.findViewById(R.id.edtSearch);
-        for (String word : words) {
-            search.setText(word);
-            idle();
-            tap(row(dashboard.findViewById(R.id.rvResult), 0));
-        }
+        lookUp(words);
         openTab(R.id.llHistory);
         list = dashboard.findViewById(R.id.rvHistory);
     }
@@ -124,8 +114,7 @@ public class HistoryFragmentTest extends RunsApp {
         openHistoryAfterLookingUp("apple");
         String pair = "English\n     Apple\n\nHindi\n     सेब";
         tap(sheetOf(0).findViewById(R.id.llShare));
-        Intent share = shadowOf(dashboard).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith(pair));
+        assertTrue(sharedText().startsWith(pair));
         tap(sheetOf(0).findViewById(R.id.llCopy));
         assertEquals(pair, clipboard());
         Dialog sheet = sheetOf(0);

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.concurrent.TimeUnit;
 
@@ -29,6 +31,7 @@ import english.hindi.dictionary.word.day.dictionary.common.Constant;
 import english.hindi.dictionary.word.day.dictionary.getStarted.InitAdsFavorite;
 import english.hindi.dictionary.word.day.dictionary.getStarted.InitAdsHistory;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -69,6 +72,32 @@ public abstract class RunsApp {
     protected Fragment openTab(int tabId) {
         tap(dashboard.findViewById(tabId));
         return dashboard.getSupportFragmentManager().findFragmentById(R.id.flDash);
+    }
+
+    /** Launches the app and looks each word up in the Dictionary tab, which stores a history row; a word ending in * is made a favourite too. */
+    protected void lookUp(String... words) {
+        launch();
+        openTab(R.id.llDictionary);
+        EditText search = dashboard.findViewById(R.id.edtSearch);
+        for (String word : words) {
+            search.setText(word.replace("*", ""));
+            idle();
+            tap(row(dashboard.findViewById(R.id.rvResult), 0));
+            if (word.endsWith("*")) {
+                tap(dashboard.findViewById(R.id.llFavouritOption));
+            }
+        }
+    }
+
+    /** The text of the share chooser that the dashboard started last. */
+    protected String sharedText() {
+        Intent chooser = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    protected static String spoken() {
+        return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText();
     }
 
     protected static void idle() {
