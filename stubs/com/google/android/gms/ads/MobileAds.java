@@ -23,6 +23,6 @@ public class MobileAds {
 
     /** Every ad load ends here: the failure reaches the caller on the main thread, after the load call returns. */
     public static void reportNoAd(java.util.function.Consumer<LoadAdError> failure) {
-        new Handler(Looper.getMainLooper()).post(() -> failure.accept(new LoadAdError(3, "No ad: this build uses the ads stand-in, which serves none")));
+        new Handler(Looper.getMainLooper()).post(() -> failure.accept(new LoadAdError("No ad: this build uses the ads stand-in, which serves none")));
     }
 }
