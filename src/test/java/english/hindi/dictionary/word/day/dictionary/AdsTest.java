@@ -4,15 +4,20 @@ import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
+import english.hindi.dictionary.word.day.dictionary.fragment.DashboardFragment;
+import english.hindi.dictionary.word.day.dictionary.getStarted.InitAdsFavorite;
 import english.hindi.dictionary.word.day.dictionary.getStarted.InitAdsHistory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 public class AdsTest extends RunsApp {
 
@@ -47,5 +52,36 @@ public class AdsTest extends RunsApp {
         });
         InitAdsHistory.ShowAds(dashboard);
         assertEquals(List.of("AdsOnError"), calls);
+    }
+
+    /** The interstitial holders' failure logs; both log under the same tag. */
+    private static long failedLoads() {
+        return ShadowLog.getLogsForTag(InitAdsHistory.TAG).stream().filter(log -> log.msg.equals("onAdFailedToLoad")).count();
+    }
+
+    @Test
+    public void aFailedInterstitialLoadIsNotRetriedAtOnce() throws InterruptedException {
+        launch();
+        openTab(R.id.llHistory);
+        for (int second = 0; second < 3; second++) {
+            Thread.sleep(200);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        assertEquals(1, failedLoads());
+    }
+
+    @Test
+    public void aRetryAfterItsTabWasLeftLoadsAgainAndTheAppGoesOn() {
+        launch();
+        openTab(R.id.llHistory);
+        openTab(R.id.llFavourit);
+        long failed = failedLoads();
+        InitAdsHistory.initAdsCallBack.onAdFailedToLoad();
+        openTab(R.id.llHome);
+        InitAdsFavorite.initAdsCallBack.onAdFailedToLoad();
+        idle();
+        assertEquals(failed + 2, failedLoads());
+        assertFalse(dashboard.isFinishing());
+        assertTrue(dashboard.getSupportFragmentManager().findFragmentById(R.id.flDash) instanceof DashboardFragment);
     }
 }

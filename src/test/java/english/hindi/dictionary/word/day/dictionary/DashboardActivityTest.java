@@ -28,7 +28,6 @@ public class DashboardActivityTest extends RunsApp {
 
     @Test
     public void eachTabShowsItsFragmentAndMarksOnlyItself() {
-        networkOff();
         launch();
         assertMarked(0);
         assertTrue(current() instanceof DashboardFragment);

@@ -304,7 +304,7 @@ public class FavoriteFragment extends Fragment implements View.OnClickListener, 
         // Loading is skipped offline. AdsDismissed and onAdFailedToLoad go through this same
         // check.
         if (Uttils.isNetworkAvailable(activity,false,false)){
-            InitAdsFavorite.LoadInitAds(activity,getString(R.string.init_ads));
+            InitAdsFavorite.LoadInitAds(activity,activity.getString(R.string.init_ads));
         }
     }
 

@@ -400,7 +400,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener, H
         // No load is attempted without a network connection. After that the ad is only requested
         // again on a later dismiss or load failure callback.
         if(Uttils.isNetworkAvailable(activity,false,false)){
-            InitAdsHistory.LoadInitAds(activity,getString(R.string.init_ads));
+            InitAdsHistory.LoadInitAds(activity,activity.getString(R.string.init_ads));
         }
 
     }

@@ -81,7 +81,7 @@ public class InitAdsHistory {
                 // listener calls run on that thread.
                 final Handler handler = new Handler();
                 Timer timer = new Timer();
-                // Notifies the listener on the handler's thread right away and then every minute
+                // Notifies the listener on the handler's thread once, a minute after this failure
                 TimerTask doAsynchronousTask = new TimerTask() {
                     @Override
                     public void run() {
@@ -95,9 +95,9 @@ public class InitAdsHistory {
                         });
                     }
                 };
-                // A delay of 0 and a period of 60000 ms give the first call at once, then one each
-                // minute. Each failed load starts its own timer.
-                timer.schedule(doAsynchronousTask, 0, 60000);
+                // A delay of 60000 ms and no period: one retry for this failure, so while no ad
+                // is served one retry a minute is pending.
+                timer.schedule(doAsynchronousTask, 60000);
             }
         });
     }
