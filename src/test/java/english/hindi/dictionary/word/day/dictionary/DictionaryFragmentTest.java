@@ -2,6 +2,7 @@ package english.hindi.dictionary.word.day.dictionary;
 
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
+import android.speech.tts.TextToSpeech;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -135,6 +137,9 @@ public class DictionaryFragmentTest extends RunsApp {
         search.setSelection(0);
         keys.onKey(KeyEvent.KEYCODE_DEL, null);
         assertEquals("सक्षा", search.getText().toString());
+        search.setSelection(1);
+        keys.onKey(KeyEvent.KEYCODE_ENTER, null);
+        assertEquals("सक्षा", search.getText().toString());
     }
 
     @Test
@@ -164,6 +169,10 @@ public class DictionaryFragmentTest extends RunsApp {
         assertEquals("0", history.getAllHistory("0").get(0).getFavorite_history());
         assertEquals(R.drawable.ic_home_favourit, shadowOf(icon.getDrawable()).getCreatedFromResId());
         assertEquals("Removed from favourites", toast());
+
+        TextToSpeech speech = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        openTab(R.id.llHome);
+        assertTrue(shadowOf(speech).isShutdown());
     }
 
     @Test

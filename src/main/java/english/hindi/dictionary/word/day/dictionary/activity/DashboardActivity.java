@@ -87,7 +87,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
 
     private void InitDbSearch() {
         dbHelper = new SqlLiteDbHelper(activity);
-        dbHelper.openDataBase();
+        dbHelper.openDataBase().close();
     }
 
 
@@ -369,7 +369,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
         @Override
         public void onKey(int primaryCode, int[] keyCodes) {
             switch (primaryCode) {
-                // DEL and ENTER both dispatch a key-down event to the activity and then delete the
+                // DEL and ENTER both dispatch a key-down event to the activity; DEL then deletes the
                 // character before the cursor.
                 case KeyEvent.KEYCODE_DEL:
                 case KeyEvent.KEYCODE_ENTER:
@@ -379,7 +379,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                             KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
                     mTargetActivity.dispatchKeyEvent(event);
 
-                    if (editText != null) {
+                    if (editText != null && primaryCode == KeyEvent.KEYCODE_DEL) {
                         int start = editText.getSelectionStart();
                         // At position 0 there is nothing before the cursor, so nothing is deleted.
                         if (start > 0) {

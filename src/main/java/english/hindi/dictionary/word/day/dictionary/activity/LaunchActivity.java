@@ -27,6 +27,7 @@ public class LaunchActivity extends AppCompatActivity {
      */
     private int TimeOut = 3000;
     private Resources resources = null;
+    private final Handler handler = new Handler();
 
 
     @Override
@@ -68,8 +69,8 @@ public class LaunchActivity extends AppCompatActivity {
         });
 
         // The hand-over is timed separately from the fade animation, so it happens after TimeOut
-        // whether or not the animation has finished.
-        new Handler().postDelayed(new Runnable() {
+        // whether or not the animation has finished, unless the splash is destroyed first.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 startActivity(new Intent(activity, DashboardActivity.class));
@@ -78,5 +79,11 @@ public class LaunchActivity extends AppCompatActivity {
                 finishAffinity();
             }
         }, TimeOut);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -90,6 +90,7 @@ public class SqlLiteDbHistoryHelper extends SQLiteOpenHelper
                 id = cursor.getInt(cursor.getColumnIndex(COLUMN_ID));
             }
         }
+        cursor.close();
         return id;
     }
 
@@ -118,6 +119,7 @@ public class SqlLiteDbHistoryHelper extends SQLiteOpenHelper
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return movieList;
     }
@@ -154,6 +156,7 @@ public class SqlLiteDbHistoryHelper extends SQLiteOpenHelper
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return movieList;
     }
@@ -216,6 +219,7 @@ public class SqlLiteDbHistoryHelper extends SQLiteOpenHelper
             String mResultWord = cursor.getString(cursor.getColumnIndex(COLUMN_result_word));
             mHistoryModel = new HistoryModel(id_db, mDate, mLNG, mSearchWord, mResultWord, mFav);
         }
+        cursor.close();
 
         return mHistoryModel;
     }

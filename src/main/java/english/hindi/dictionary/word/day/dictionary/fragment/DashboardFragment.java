@@ -72,6 +72,14 @@ public class DashboardFragment extends Fragment implements View.OnClickListener
         return InflateView;
     }
 
+    @Override
+    public void onDestroyView()
+    {
+        // The speech engine made with the view is released with it.
+        textToSpeech.shutdown();
+        super.onDestroyView();
+    }
+
 
     private void InitResourcesLanguage()
     {
@@ -209,7 +217,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener
     private void InitDbSearch()
     {
         dbHelper = new SqlLiteDbHelper(activity);
-        dbHelper.openDataBase();
+        dbHelper.openDataBase().close();
     }
 
     @Override

@@ -86,6 +86,13 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
         return InflateView;
     }
 
+    @Override
+    public void onDestroyView() {
+        // The speech engine made with the view is released with it.
+        textToSpeech.shutdown();
+        super.onDestroyView();
+    }
+
 
     private void InitResourcesLanguage() {
         resources = HindiEnglish.InitResourceConfigration(activity);
@@ -110,8 +117,9 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
     private void InitDbSearch() {
         dbHelper = new SqlLiteDbHelper(activity);
         sqlLiteDbHistoryHelper = new SqlLiteDbHistoryHelper(activity);
-        // Opened once per view creation; every search and translation lookup below depends on it.
-        dbHelper.openDataBase();
+        // Opened once per view creation, copying the file from assets when missing, then closed;
+        // every search and translation lookup below depends on that file.
+        dbHelper.openDataBase().close();
     }
 
     // Setup toolbar

@@ -60,8 +60,11 @@ public class InitAdsFavorite {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
-                        // The listener is not notified on this path.
+                        // The listener gets AdsOnError, as ShowAds gives it without an ad.
                         mInterstitialAd = null;
+                        if (initAdsCallBack != null) {
+                            initAdsCallBack.AdsOnError();
+                        }
                         CommonLog.InfoLog(TAG, "The ad failed to show.");
                     }
 
@@ -81,14 +84,16 @@ public class InitAdsFavorite {
                 // listener calls run on that thread.
                 final Handler handler = new Handler();
                 Timer timer = new Timer();
-                // Notifies the listener on the handler's thread once, a minute after this failure
+                // Notifies the listener on the handler's thread once, a minute after this failure,
+                // unless a later load has brought an ad by then; the timer's thread then ends.
                 TimerTask doAsynchronousTask = new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                if (initAdsCallBack != null) {
+                                if (initAdsCallBack != null && mInterstitialAd == null) {
                                     initAdsCallBack.onAdFailedToLoad();
                                 }
                             }
