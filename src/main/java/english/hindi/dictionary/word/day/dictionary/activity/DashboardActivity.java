@@ -96,27 +96,26 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void InitComponants() {
-        tvHome = (TextView) findViewById(R.id.tvHome);
-        tvDictionary = (TextView) findViewById(R.id.tvDictionary);
-        tvHistory = (TextView) findViewById(R.id.tvHistory);
-        tvFavourit = (TextView) findViewById(R.id.tvFavourit);
+        tvHome = findViewById(R.id.tvHome);
+        tvDictionary = findViewById(R.id.tvDictionary);
+        tvHistory = findViewById(R.id.tvHistory);
+        tvFavourit = findViewById(R.id.tvFavourit);
 
-        tvLineFav = (TextView) findViewById(R.id.tvLineFav);
-        tvLineHis = (TextView) findViewById(R.id.tvLineHis);
-        tvLineDic = (TextView) findViewById(R.id.tvLineDic);
-        tvLineDash = (TextView) findViewById(R.id.tvLineDash);
-        tvLineDash = (TextView) findViewById(R.id.tvLineDash);
+        tvLineFav = findViewById(R.id.tvLineFav);
+        tvLineHis = findViewById(R.id.tvLineHis);
+        tvLineDic = findViewById(R.id.tvLineDic);
+        tvLineDash = findViewById(R.id.tvLineDash);
 
 
-        llHome = (LinearLayout) findViewById(R.id.llHome);
-        llDictionary = (LinearLayout) findViewById(R.id.llDictionary);
-        llHistory = (LinearLayout) findViewById(R.id.llHistory);
-        llFavourit = (LinearLayout) findViewById(R.id.llFavourit);
+        llHome = findViewById(R.id.llHome);
+        llDictionary = findViewById(R.id.llDictionary);
+        llHistory = findViewById(R.id.llHistory);
+        llFavourit = findViewById(R.id.llFavourit);
 
-        ivHome = (ImageView) findViewById(R.id.ivHome);
-        ivDictionary = (ImageView) findViewById(R.id.ivDictionary);
-        ivHistory = (ImageView) findViewById(R.id.ivHistory);
-        ivFavourit = (ImageView) findViewById(R.id.ivFavourit);
+        ivHome = findViewById(R.id.ivHome);
+        ivDictionary = findViewById(R.id.ivDictionary);
+        ivHistory = findViewById(R.id.ivHistory);
+        ivFavourit = findViewById(R.id.ivFavourit);
 
 
         // Labels come from the language-configured resources rather than the activity's own, so
@@ -137,7 +136,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
 
 
         // This is looked up after the first fragment opens, so it is null until this line runs.
-        mKeyboardView = (CustomKeyboardView) findViewById(R.id.keyboardView);
+        mKeyboardView = findViewById(R.id.keyboardView);
 
     }
 
@@ -417,7 +416,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
         @Override
         public void onText(CharSequence text) {
             // Get Current Cursor Position
-            int selectionPosition = (int) editText.getSelectionEnd();
+            int selectionPosition = editText.getSelectionEnd();
 
             // Inserts text at the selection end. If the cursor is at or past the end, endString
             // stays empty and the text is appended. For example, "ab|c" plus "x" gives "abxc".
@@ -491,12 +490,12 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
         alertDialog.setCancelable(false);
 
         alertDialog.setCanceledOnTouchOutside(false);
-        TextView tvMoreOptionTitle = (TextView) dialogLayout.findViewById(R.id.tvMoreOptionTitle);
-        TextView tvYeahSure = (TextView) dialogLayout.findViewById(R.id.tvYeahSure);
-        TextView tvNoThanks = (TextView) dialogLayout.findViewById(R.id.tvNoThanks);
-        TextView tvDeleteMessage = (TextView) dialogLayout.findViewById(R.id.tvDeleteMessage);
-        LinearLayout llYeahSure = (LinearLayout) dialogLayout.findViewById(R.id.llYeahSure);
-        LinearLayout llNoThanks = (LinearLayout) dialogLayout.findViewById(R.id.llNoThanks);
+        TextView tvMoreOptionTitle = dialogLayout.findViewById(R.id.tvMoreOptionTitle);
+        TextView tvYeahSure = dialogLayout.findViewById(R.id.tvYeahSure);
+        TextView tvNoThanks = dialogLayout.findViewById(R.id.tvNoThanks);
+        TextView tvDeleteMessage = dialogLayout.findViewById(R.id.tvDeleteMessage);
+        LinearLayout llYeahSure = dialogLayout.findViewById(R.id.llYeahSure);
+        LinearLayout llNoThanks = dialogLayout.findViewById(R.id.llNoThanks);
         tvMoreOptionTitle.setText(resources.getString(R.string.exit_this_application));
         tvYeahSure.setText(resources.getString(R.string.yeah_sure));
         tvNoThanks.setText(resources.getString(R.string.no_thanks));

@@ -46,8 +46,8 @@ public class LaunchActivity extends AppCompatActivity {
     }
 
     private void InitComponent() {
-        llLaunchLogo = (LinearLayout) findViewById(R.id.llLaunchLogo);
-        tvAppName = (TextView) findViewById(R.id.tvAppName);
+        llLaunchLogo = findViewById(R.id.llLaunchLogo);
+        tvAppName = findViewById(R.id.tvAppName);
         tvAppName.setText(resources.getString(R.string.app_name));
         Animation animation = AnimationMyClass.AnimationFadIn(activity);
         llLaunchLogo.startAnimation(animation);

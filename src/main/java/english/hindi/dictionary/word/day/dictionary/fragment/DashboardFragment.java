@@ -97,26 +97,26 @@ public class DashboardFragment extends Fragment implements View.OnClickListener
 
     private void InitToolbar()
     {
-        tvTitleBar = (TextView) InflateView.findViewById(R.id.tvTitleBar);
+        tvTitleBar = InflateView.findViewById(R.id.tvTitleBar);
         tvTitleBar.setText(resources.getString(R.string.choose_your_preferred));
     }
 
     private void InitComponants()
     {
-        tvShare = (TextView) InflateView.findViewById(R.id.tvShare);
-        tvRate = (TextView) InflateView.findViewById(R.id.tvRate);
-        tvSetting = (TextView) InflateView.findViewById(R.id.tvSetting);
-        llSetting = (LinearLayout) InflateView.findViewById(R.id.llSetting);
-        llCopy = (LinearLayout) InflateView.findViewById(R.id.llCopy);
-        llSpeek = (LinearLayout) InflateView.findViewById(R.id.llSpeek);
-        llRate = (LinearLayout) InflateView.findViewById(R.id.llRate);
-        llShare = (LinearLayout) InflateView.findViewById(R.id.llShare);
-        tvEnglishWord = (TextView) InflateView.findViewById(R.id.tvEnglishWord);
-        tvHindiWord = (TextView) InflateView.findViewById(R.id.tvHindiWord);
-        llHindi = (LinearLayout) InflateView.findViewById(R.id.llHindi);
-        llEnglish = (LinearLayout) InflateView.findViewById(R.id.llEnglish);
-        tvEngDash = (TextView) InflateView.findViewById(R.id.tvEngDash);
-        tvHindiDash = (TextView) InflateView.findViewById(R.id.tvHindiDash);
+        tvShare = InflateView.findViewById(R.id.tvShare);
+        tvRate = InflateView.findViewById(R.id.tvRate);
+        tvSetting = InflateView.findViewById(R.id.tvSetting);
+        llSetting = InflateView.findViewById(R.id.llSetting);
+        llCopy = InflateView.findViewById(R.id.llCopy);
+        llSpeek = InflateView.findViewById(R.id.llSpeek);
+        llRate = InflateView.findViewById(R.id.llRate);
+        llShare = InflateView.findViewById(R.id.llShare);
+        tvEnglishWord = InflateView.findViewById(R.id.tvEnglishWord);
+        tvHindiWord = InflateView.findViewById(R.id.tvHindiWord);
+        llHindi = InflateView.findViewById(R.id.llHindi);
+        llEnglish = InflateView.findViewById(R.id.llEnglish);
+        tvEngDash = InflateView.findViewById(R.id.tvEngDash);
+        tvHindiDash = InflateView.findViewById(R.id.tvHindiDash);
         tvShare.setText(resources.getString(R.string.share));
         tvRate.setText(resources.getString(R.string.rate));
         tvSetting.setText(resources.getString(R.string.setting));
