@@ -28,8 +28,8 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper
     private static final String DATABASE_NAME = "en_hi.db";
     private static final String TABLE_ENG = "eng";
     private static final String TABLE_HINDI = "hindi";
-    private static final String KEY_NAME_ONE = "serial";
-    private static final String KEY_NAME_TWO = "word";
+    private static final String KEY_SERIAL = "serial";
+    private static final String KEY_WORD = "word";
     private static final int DATABASE_VERSION = 1;
     private static final String DB_PATH_SUFFIX = "/databases/";
     /**
@@ -146,7 +146,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper
         String mWord = Constant.RemovedSpacialCharacter(word);
         SQLiteDatabase db = this.getReadableDatabase();
         ArrayList<Contact> contactsArrayList = new ArrayList<Contact>();
-        String selectQuery = "SELECT * FROM " + TABLE_ENG + " where " + KEY_NAME_TWO + " LIKE ?";
+        String selectQuery = "SELECT * FROM " + TABLE_ENG + " where " + KEY_WORD + " LIKE ?";
         Cursor cursor = db.rawQuery(selectQuery, new String[]{mWord + "%"});
         if (cursor != null)
         {
@@ -197,7 +197,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper
         String mWord = Constant.RemovedSpacialCharacter(word);
         SQLiteDatabase db = this.getReadableDatabase();
         ArrayList<Contact> contactsArrayList = new ArrayList<Contact>();
-        String selectQuery = "Select * from " + TABLE_ENG + " where " + KEY_NAME_TWO + " = ?";
+        String selectQuery = "Select * from " + TABLE_ENG + " where " + KEY_WORD + " = ?";
         Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(mWord)});
         if (cursor != null)
         {
@@ -219,7 +219,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper
     {
         SQLiteDatabase db = this.getReadableDatabase();
         ArrayList<Contact> contactsArrayList = new ArrayList<Contact>();
-        String selectQuery = "SELECT * FROM " + TABLE_HINDI + " where " + KEY_NAME_TWO + " LIKE ?";
+        String selectQuery = "SELECT * FROM " + TABLE_HINDI + " where " + KEY_WORD + " LIKE ?";
         Cursor cursor = db.rawQuery(selectQuery, new String[]{word + "%"});
         if (cursor != null)
         {

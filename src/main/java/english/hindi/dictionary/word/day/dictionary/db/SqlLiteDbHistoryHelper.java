@@ -37,21 +37,21 @@ public class SqlLiteDbHistoryHelper extends SQLiteOpenHelper
     public void onCreate(SQLiteDatabase db)
     {
 
-        String CREATE_EMPLOYEES_TABLE = "CREATE TABLE " + TABLE_NAME + "("
+        String CREATE_HISTORY_TABLE = "CREATE TABLE " + TABLE_NAME + "("
                 + COLUMN_ID + " INTEGER PRIMARY KEY AUTOINCREMENT,"
                 + COLUMN_DATE + " TEXT,"
                 + COLUMN_LNG + " TEXT,"
                 + COLUMN_search_word + " TEXT,"
                 + COLUMN_result_word + " TEXT,"
                 + COLUMN_FAV_history + " TEXT" + ")";
-        db.execSQL(CREATE_EMPLOYEES_TABLE);
+        db.execSQL(CREATE_HISTORY_TABLE);
     }
 
     /**
      * Drops the table on any version change, so all history and favourites are lost.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1)
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
     {
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME);
         // Creating tables again
@@ -59,13 +59,13 @@ public class SqlLiteDbHistoryHelper extends SQLiteOpenHelper
     }
 
     //for insert in the table -->
-    public long insertHistoryOrFav(String currentDate, String lngTrn, String s, String wordHindi, String isFavourite)
+    public long insertHistoryOrFav(String currentDate, String lngTrn, String searchWord, String wordHindi, String isFavourite)
     {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(COLUMN_DATE, currentDate);
         values.put(COLUMN_LNG, lngTrn);
-        values.put(COLUMN_search_word, s);
+        values.put(COLUMN_search_word, searchWord);
         values.put(COLUMN_result_word, wordHindi);
         values.put(COLUMN_FAV_history, isFavourite);
         // Returns the new row id, or -1 if the insert failed.
@@ -96,7 +96,7 @@ public class SqlLiteDbHistoryHelper extends SQLiteOpenHelper
 
     public List<HistoryModel> getAllHistory(String type)
     {
-        List<HistoryModel> movieList = new ArrayList<>();
+        List<HistoryModel> historyList = new ArrayList<>();
 
         // Select All Query
         String selectQuery = "SELECT " + " * FROM " + TABLE_NAME + " ORDER BY " + COLUMN_ID + " DESC";
@@ -114,14 +114,14 @@ public class SqlLiteDbHistoryHelper extends SQLiteOpenHelper
                 String mResultWord = cursor.getString(cursor.getColumnIndex(COLUMN_result_word));
                 String mIsFavourite = cursor.getString(cursor.getColumnIndex(COLUMN_FAV_history));
 
-                HistoryModel userModel = new HistoryModel(id, mDate, mLNG, mSearchWord, mResultWord, mIsFavourite);
-                movieList.add(userModel);
+                HistoryModel historyModel = new HistoryModel(id, mDate, mLNG, mSearchWord, mResultWord, mIsFavourite);
+                historyList.add(historyModel);
             }
             while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return movieList;
+        return historyList;
     }
 
 
@@ -131,7 +131,7 @@ public class SqlLiteDbHistoryHelper extends SQLiteOpenHelper
      */
     public List<HistoryModel> getAllFavourite(String fav)
     {
-        List<HistoryModel> movieList = new ArrayList<>();
+        List<HistoryModel> favouriteList = new ArrayList<>();
         // Select All Query
         String selectQuery = "SELECT " + " * FROM " + TABLE_NAME + " ORDER BY " + COLUMN_ID + " DESC";
         SQLiteDatabase db = this.getWritableDatabase();
@@ -150,15 +150,15 @@ public class SqlLiteDbHistoryHelper extends SQLiteOpenHelper
                     String mLNG = cursor.getString(cursor.getColumnIndex(COLUMN_LNG));
                     String mSearchWord = cursor.getString(cursor.getColumnIndex(COLUMN_search_word));
                     String mResultWord = cursor.getString(cursor.getColumnIndex(COLUMN_result_word));
-                    HistoryModel userModel = new HistoryModel(id, mDate, mLNG, mSearchWord, mResultWord, mIsFavourites);
-                    movieList.add(userModel);
+                    HistoryModel historyModel = new HistoryModel(id, mDate, mLNG, mSearchWord, mResultWord, mIsFavourites);
+                    favouriteList.add(historyModel);
                 }
             }
             while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return movieList;
+        return favouriteList;
     }
 
 
@@ -187,12 +187,12 @@ public class SqlLiteDbHistoryHelper extends SQLiteOpenHelper
         // The id is bound as text. The column's INTEGER affinity converts it, so "5" still matches
         // row 5.
         SQLiteDatabase db = this.getReadableDatabase();
-        String selectQuery = "UPDATE " +
+        String updateQuery = "UPDATE " +
                 TABLE_NAME +
                 " SET " + COLUMN_FAV_history + " = ?" +
                 " WHERE " + COLUMN_ID +
                 " = ?";
-        db.execSQL(selectQuery, new Object[]{String.valueOf(mFavrouit), String.valueOf(id)});
+        db.execSQL(updateQuery, new Object[]{String.valueOf(mFavrouit), String.valueOf(id)});
         // Returns true whether or not any row was updated.
         return true;
     }

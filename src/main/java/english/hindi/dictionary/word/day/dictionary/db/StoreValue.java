@@ -17,10 +17,10 @@ public class StoreValue
         return EnglishHindiDictionaryApplication.getAppContext().getSharedPreferences("EnglishHindiDictionaryApplication", Context.MODE_PRIVATE);
     }
 
-    public static String GetAppLanguage(String inputMethodEnable)
+    public static String GetAppLanguage(String key)
     {
         // Defaults to "en" when no language was saved.
-        return get().getString(inputMethodEnable, "en");
+        return get().getString(key, "en");
     }
 
     public static void SetAppLanguage(String key, String value)
@@ -29,10 +29,10 @@ public class StoreValue
     }
 
 
-    public static String GetDictionaryLanguage(String inputMethodEnable)
+    public static String GetDictionaryLanguage(String key)
     {
         // Defaults to "en_hi" when unset.
-        return get().getString(inputMethodEnable, "en_hi");
+        return get().getString(key, "en_hi");
     }
 
     public static void SetDictionaryLanguage(String key, String value)
@@ -41,10 +41,10 @@ public class StoreValue
     }
 
 
-    public static int GetDayCount(String inputMethodEnable)
+    public static int GetDayCount(String key)
     {
         // Defaults to 8 when unset.
-        return get().getInt(inputMethodEnable, 8);
+        return get().getInt(key, 8);
     }
 
     public static void SetDayCount(String key, int value)
