@@ -24,21 +24,21 @@ import java.util.ArrayList;
  */
 public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.MyViewHolder> {
     private Activity activity;
-    private ArrayList<HistoryModel> stringArrayList;
+    private ArrayList<HistoryModel> historyList;
     public interface ClickHistory{
         void ClickValue(int position, HistoryModel model);
     }
-    public ClickHistory clickLevel;
+    public ClickHistory clickListener;
     private Resources resources=null;
-    public HistoryAdapter(Activity activity, ArrayList<HistoryModel> stringArrayList) {
+    public HistoryAdapter(Activity activity, ArrayList<HistoryModel> historyList) {
         this.activity = activity;
-        this.stringArrayList = stringArrayList;
+        this.historyList = historyList;
         // Fetched once per adapter and reused for every row's language labels.
         resources= HindiEnglish.InitResourceConfigration(activity);
     }
 
-    public void RegisterInterface(ClickHistory clickLevel) {
-        this.clickLevel = clickLevel;
+    public void RegisterInterface(ClickHistory clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
@@ -49,13 +49,13 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.MyViewHo
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        final HistoryModel allData=stringArrayList.get(position);
-        holder.tvEnglishWord.setText(allData.getSearch_word());
-        holder.tvHindiWord.setText(allData.getResult_word());
-        holder.tvDate.setText(allData.getDate_str());
+        final HistoryModel historyModel=historyList.get(position);
+        holder.tvEnglishWord.setText(historyModel.getSearch_word());
+        holder.tvHindiWord.setText(historyModel.getResult_word());
+        holder.tvDate.setText(historyModel.getDate_str());
         // Only the exact value "en_hi" ("en" + "_" + "hi") shows English to Hindi. Any other
         // value, including null, shows Hindi to English.
-        if(TextUtils.equals(allData.getLng_trn(), WholeAppKey.ENG_LNG+"_"+ WholeAppKey.HI_LNG)){
+        if(TextUtils.equals(historyModel.getLng_trn(), WholeAppKey.ENG_LNG+"_"+ WholeAppKey.HI_LNG)){
             holder.tvFromLng.setText(resources.getString(R.string.english));
             holder.tvToLang.setText(resources.getString(R.string.hindi));
         }else{
@@ -68,10 +68,10 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.MyViewHo
             public void onClick(View v) {
                 // The listener is optional, so taps on the more button do nothing until
                 // RegisterInterface is called.
-                if (clickLevel != null) {
+                if (clickListener != null) {
                     // Reports the position captured when this row was bound, together with its
                     // model.
-                    clickLevel.ClickValue(position, allData);
+                    clickListener.ClickValue(position, historyModel);
                 }
             }
         });
@@ -80,7 +80,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.MyViewHo
 
     @Override
     public int getItemCount() {
-        return stringArrayList.size();
+        return historyList.size();
     }
 
 

@@ -20,19 +20,19 @@ import java.util.ArrayList;
  */
 public class WordListAdapter extends RecyclerView.Adapter<WordListAdapter.MyViewHolder> {
     private Activity activity;
-    private ArrayList<Contact> stringArrayList;
+    private ArrayList<Contact> wordList;
     public interface ClickListenDay{
         void ClickValue(int position, Contact model);
     }
-    public ClickListenDay clickLevel;
+    public ClickListenDay clickListener;
 
-    public void RegisterInterface(ClickListenDay clickLevel) {
-        this.clickLevel = clickLevel;
+    public void RegisterInterface(ClickListenDay clickListener) {
+        this.clickListener = clickListener;
     }
 
-    public WordListAdapter(Activity activity, ArrayList<Contact> stringArrayList) {
+    public WordListAdapter(Activity activity, ArrayList<Contact> wordList) {
         this.activity = activity;
-        this.stringArrayList = stringArrayList;
+        this.wordList = wordList;
     }
 
     @Override
@@ -43,15 +43,15 @@ public class WordListAdapter extends RecyclerView.Adapter<WordListAdapter.MyView
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        final Contact allData=stringArrayList.get(position);
+        final Contact contact=wordList.get(position);
         // For example "aPPLE" shows as "Apple". A null or empty word shows as an empty string.
-        holder.tvWord.setText(Constant.getStringToFirstLetterCapitalize(allData.getWord()));
+        holder.tvWord.setText(Constant.getStringToFirstLetterCapitalize(contact.getWord()));
         // Click event on RecycleView Item
         holder.tvWord.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // No callback is made until RegisterInterface has been called.
-                if (clickLevel != null) {
-                    clickLevel.ClickValue(position, allData);
+                if (clickListener != null) {
+                    clickListener.ClickValue(position, contact);
                 }
             }
         });
@@ -60,7 +60,7 @@ public class WordListAdapter extends RecyclerView.Adapter<WordListAdapter.MyView
 
     @Override
     public int getItemCount() {
-        return stringArrayList.size();
+        return wordList.size();
     }
 
 

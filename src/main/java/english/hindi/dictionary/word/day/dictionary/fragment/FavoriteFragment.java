@@ -128,14 +128,14 @@ public class FavoriteFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void ClickValue(int position, HistoryModel categoryList) {
+    public void ClickValue(int position, HistoryModel historyModel) {
         // The interstitial is triggered before the sheet is built, so the sheet opens under or
         // after the ad.
         InitAdsFavorite.ShowAds(activity);
-        CallMoreInfoView(categoryList,position);
+        CallMoreInfoView(historyModel,position);
     }
 
-    private void CallMoreInfoView(HistoryModel categoryList,int position) {
+    private void CallMoreInfoView(HistoryModel historyModel,int position) {
             // Any open sheet is closed first, so the field only ever refers to the sheet currently
             // on screen.
             hideDialogMoreAction();
@@ -170,7 +170,7 @@ public class FavoriteFragment extends Fragment implements View.OnClickListener, 
             });
 
             // Any value other than "1", including null, shows the unfavourite icon.
-            if (TextUtils.equals(categoryList.getFavorite_history(), "1")) {
+            if (TextUtils.equals(historyModel.getFavorite_history(), "1")) {
                 ivFavourite.setImageResource(R.drawable.ic_dialog_favourite);
             } else {
                 ivFavourite.setImageResource(R.drawable.ic_dialog_unfavourite);
@@ -180,7 +180,7 @@ public class FavoriteFragment extends Fragment implements View.OnClickListener, 
                 public void onClick(View view) {
                     // The database row is removed by id, while the in-memory row is removed by the
                     // position captured when this sheet was opened.
-                    sqlLiteDbHistoryHelper.RemovedFromHistory(categoryList.getId());
+                    sqlLiteDbHistoryHelper.RemovedFromHistory(historyModel.getId());
                     historyList.remove(position);
                     if(historyAdapter != null){
                         historyAdapter.notifyDataSetChanged();
@@ -196,18 +196,18 @@ public class FavoriteFragment extends Fragment implements View.OnClickListener, 
             llFavourite.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String fav = categoryList.getFavorite_history();
-                    int id = categoryList.getId();
+                    String fav = historyModel.getFavorite_history();
+                    int id = historyModel.getId();
                     // The flag is flipped in the model, the icon and the database using the same
                     // "0"/"1" strings that getAllFavourite filters on.
                     if (TextUtils.equals(fav, "1")) {
-                        categoryList.setFavorite_history("0");
+                        historyModel.setFavorite_history("0");
                         ivFavourite.setImageResource(R.drawable.ic_dialog_unfavourite);
                         sqlLiteDbHistoryHelper.updateFavourit(String.valueOf(id), "0");
                     } else {
                         ivFavourite.setImageResource(R.drawable.ic_dialog_favourite);
                         sqlLiteDbHistoryHelper.updateFavourit(String.valueOf(id), "1");
-                        categoryList.setFavorite_history("1");
+                        historyModel.setFavorite_history("1");
                     }
                     // The row leaves this list after either branch, and the empty state is
                     // refreshed below.
@@ -232,7 +232,7 @@ public class FavoriteFragment extends Fragment implements View.OnClickListener, 
                     // With "en_hi", the search word is labelled English and the result Hindi. Any
                     // other value swaps the labels, e.g. "English\n     cat\n\nHindi\n
                     // <result>".
-                    if(TextUtils.equals(categoryList.getLng_trn(), "en_hi")){
+                    if(TextUtils.equals(historyModel.getLng_trn(), "en_hi")){
                         mLan1 = resources.getString(R.string.english);
                         mLan2 = resources.getString(R.string.hindi);
                     }else{
@@ -240,8 +240,8 @@ public class FavoriteFragment extends Fragment implements View.OnClickListener, 
                         mLan2 = resources.getString(R.string.english);
                     }
                     StringBuilder data = new StringBuilder();
-                    data.append(mLan1).append("\n     ").append(categoryList.getSearch_word())
-                            .append("\n\n").append(mLan2).append("\n     ").append(categoryList.getResult_word());
+                    data.append(mLan1).append("\n     ").append(historyModel.getSearch_word())
+                            .append("\n\n").append(mLan2).append("\n     ").append(historyModel.getResult_word());
                     CommonLog.InfoLog("ShareText", data.toString());
                     SettingComponents.ShareText(activity, data.toString());
                     hideDialogMoreAction();
@@ -254,7 +254,7 @@ public class FavoriteFragment extends Fragment implements View.OnClickListener, 
                     String mLan1 , mLan2;
                     // This uses the same layout and label choice as the share text, so copied and
                     // shared text match.
-                    if(TextUtils.equals(categoryList.getLng_trn(), "en_hi")){
+                    if(TextUtils.equals(historyModel.getLng_trn(), "en_hi")){
                         mLan1 = resources.getString(R.string.english);
                         mLan2 = resources.getString(R.string.hindi);
                     }else{
@@ -262,8 +262,8 @@ public class FavoriteFragment extends Fragment implements View.OnClickListener, 
                         mLan2 = resources.getString(R.string.english);
                     }
                     StringBuilder data = new StringBuilder();
-                    data.append(mLan1).append("\n     ").append(categoryList.getSearch_word())
-                            .append("\n\n").append(mLan2).append("\n     ").append(categoryList.getResult_word());
+                    data.append(mLan1).append("\n     ").append(historyModel.getSearch_word())
+                            .append("\n\n").append(mLan2).append("\n     ").append(historyModel.getResult_word());
                     CommonLog.InfoLog("ShareText", data.toString());
                     Constant.CopyText(activity,data.toString());
                     hideDialogMoreAction();

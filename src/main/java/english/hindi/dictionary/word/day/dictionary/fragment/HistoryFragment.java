@@ -142,13 +142,13 @@ public class HistoryFragment extends Fragment implements View.OnClickListener, H
     }
 
     @Override
-    public void ClickValue(int position, HistoryModel categoryList) {
+    public void ClickValue(int position, HistoryModel historyModel) {
         // An ad is requested on every tap of a history item, before the options sheet opens.
         InitAdsHistory.ShowAds(activity);
-        CallMoreInfoView(categoryList, position);
+        CallMoreInfoView(historyModel, position);
     }
 
-    private void CallMoreInfoView(HistoryModel categoryList, int position) {
+    private void CallMoreInfoView(HistoryModel historyModel, int position) {
         // Closes any previous options sheet first, so only one is ever held in bottomSheetDialog.
         hideDialogMoreAction();
         View view = getLayoutInflater().inflate(R.layout.dialog_more_option, null);
@@ -189,7 +189,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener, H
             }
         });
 
-        if (TextUtils.equals(categoryList.getFavorite_history(), "1")) {
+        if (TextUtils.equals(historyModel.getFavorite_history(), "1")) {
             ivFavourite.setImageResource(R.drawable.ic_dialog_favourite);
             tvFavUnFav.setText(resources.getString(R.string.unfavourite));
         } else {
@@ -201,7 +201,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener, H
         llDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                sqlLiteDbHistoryHelper.RemovedFromHistory(categoryList.getId()); // DELETE HISTORY FORM DATABASE
+                sqlLiteDbHistoryHelper.RemovedFromHistory(historyModel.getId()); // DELETE HISTORY FORM DATABASE
                 // Removes by the position captured when this sheet opened, while the database row
                 // is removed by id. Any list change between opening the sheet and tapping delete
                 // would remove a different row from the screen than from the database.
@@ -220,14 +220,14 @@ public class HistoryFragment extends Fragment implements View.OnClickListener, H
         llFavourite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String favourite = categoryList.getFavorite_history();
-                int historyId = categoryList.getId();
+                String favourite = historyModel.getFavorite_history();
+                int historyId = historyModel.getId();
                 // Only "1" counts as favourite. Any other value, including null, is treated as not
                 // favourite and flips to "1". The model is changed in place so
                 // notifyDataSetChanged redraws the new state.
                 if (TextUtils.equals(favourite, "1")) {
                     // MAKE UN FAVOURITE..
-                    categoryList.setFavorite_history("0");
+                    historyModel.setFavorite_history("0");
                     ivFavourite.setImageResource(R.drawable.ic_dialog_unfavourite);
                     sqlLiteDbHistoryHelper.updateFavourit(String.valueOf(historyId), "0");
                     Constant.ShowCustomToast(activity, resources.getString(R.string.fav_remove_message));
@@ -236,7 +236,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener, H
                     // ADDD INTO FAVOURITE...
                     ivFavourite.setImageResource(R.drawable.ic_dialog_favourite);
                     sqlLiteDbHistoryHelper.updateFavourit(String.valueOf(historyId), "1");
-                    categoryList.setFavorite_history("1");
+                    historyModel.setFavorite_history("1");
                     Constant.ShowCustomToast(activity, resources.getString(R.string.fav_add_message));
 
                 }
@@ -252,7 +252,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener, H
             @Override
             public void onClick(View v) {
                 String title = "", message = "";
-                if (TextUtils.equals(categoryList.getLng_trn(), "en_hi")) {
+                if (TextUtils.equals(historyModel.getLng_trn(), "en_hi")) {
                     title = resources.getString(R.string.english);
                     message = resources.getString(R.string.hindi);
                 } else {
@@ -262,7 +262,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener, H
                 // For an "en_hi" entry this gives "English\n     <search word>\n\nHindi\n
                 // <result word>". Any other lng_trn value, null included, puts the Hindi label
                 // first.
-                String sendValue = title + "\n     " + categoryList.getSearch_word() + "\n\n" + message + "\n     " + categoryList.getResult_word();
+                String sendValue = title + "\n     " + historyModel.getSearch_word() + "\n\n" + message + "\n     " + historyModel.getResult_word();
                 CommonLog.InfoLog("ShareText", sendValue);
                 SettingComponents.ShareText(activity, sendValue);
                 hideDialogMoreAction();
@@ -274,7 +274,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener, H
             @Override
             public void onClick(View v) {
                 String title = "", message = "";
-                if (TextUtils.equals(categoryList.getLng_trn(), "en_hi")) {
+                if (TextUtils.equals(historyModel.getLng_trn(), "en_hi")) {
                     title = resources.getString(R.string.english);
                     message = resources.getString(R.string.hindi);
                 } else {
@@ -282,7 +282,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener, H
                     message = resources.getString(R.string.english);
                 }
                 // Copies the same two-label text that share builds.
-                String sendValue = title + "\n     " + categoryList.getSearch_word() + "\n\n" + message + "\n     " + categoryList.getResult_word();
+                String sendValue = title + "\n     " + historyModel.getSearch_word() + "\n\n" + message + "\n     " + historyModel.getResult_word();
                 CommonLog.InfoLog("ShareText", sendValue);
                 Constant.CopyText(activity, sendValue);
                 hideDialogMoreAction();
