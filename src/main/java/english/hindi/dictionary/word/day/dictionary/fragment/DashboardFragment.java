@@ -88,8 +88,8 @@ public class DashboardFragment extends Fragment implements View.OnClickListener
 
     private void InitInflateViewCreate()
     {
-        // The database must be opened before the components are set up, because CallFunction reads
-        // from dbHelper.
+        // The database must be opened before the components are set up, because CallDailyWord
+        // reads from dbHelper.
         InitDbSearch();
         InitToolbar();
         InitComponants();
@@ -128,7 +128,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener
         llRate.setOnClickListener(this);
         llShare.setOnClickListener(this);
         hideShowRatingWhileUserRated();
-        CallFunction();
+        CallDailyWord();
         textToSpeech = new TextToSpeech(activity, new TextToSpeech.OnInitListener()
         {
 
@@ -160,22 +160,22 @@ public class DashboardFragment extends Fragment implements View.OnClickListener
         llRate.setVisibility(TextUtils.isEmpty(rateYes) ? View.VISIBLE : View.GONE);
     }
 
-    private void CallFunction()
+    private void CallDailyWord()
     {
 
         int wordcount = dbHelper.getEnglishWordCount();
-        int strDate = StoreValue.GetDayCount("DAY_WORD");
+        int dayCount = StoreValue.GetDayCount("DAY_WORD");
 
         // The stored day counter is the index for both the English word and its translations. It
         // is only used while it does not exceed the word count, and the else branch resets it.
-        if (strDate <= wordcount)
+        if (dayCount <= wordcount)
         {
-            final String EngWord = dbHelper.getDailyEnglishWord(strDate);
-            final List<String> ar = new ArrayList<String>(dbHelper.getSearchFilterEngToHindi(strDate));
+            final String EngWord = dbHelper.getDailyEnglishWord(dayCount);
+            final List<String> hindiWords = new ArrayList<String>(dbHelper.getSearchFilterEngToHindi(dayCount));
 
             // The English row is shown only when at least one translation exists, so both rows are
             // always shown or hidden together.
-            if (ar.size() > 0)
+            if (hindiWords.size() > 0)
             {
                 llEnglish.setVisibility(View.VISIBLE);
                 tvEnglishWord.setText(Constant.getStringToFirstLetterCapitalize(EngWord));
@@ -186,11 +186,11 @@ public class DashboardFragment extends Fragment implements View.OnClickListener
                 llEnglish.setVisibility(View.GONE);
             }
 
-            if (ar.size() > 0)
+            if (hindiWords.size() > 0)
             {
                 llHindi.setVisibility(View.VISIBLE);
                 // Only the first translation is displayed, even when several are returned.
-                tvHindiWord.setText(ar.get(0));
+                tvHindiWord.setText(hindiWords.get(0));
             }
             else
             {
@@ -201,15 +201,15 @@ public class DashboardFragment extends Fragment implements View.OnClickListener
             if (DailyWordLogic.DailyCheckAndAddRewardPoint())
             {
                 Log.e("DISPLAYRE", "YED");
-                strDate++;
-                StoreValue.SetDayCount("DAY_WORD", strDate);
+                dayCount++;
+                StoreValue.SetDayCount("DAY_WORD", dayCount);
             }
         }
         else
         {
             // Ran past the last word: restart the daily counter and reload
             StoreValue.SetDayCount("DAY_WORD", 8);
-            CallFunction();
+            CallDailyWord();
             Log.e("Day", "Expired");
         }
     }
@@ -223,7 +223,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        final String str = StoreValue.GetDictionaryLanguage(WholeAppKey.DIC_LNG);
+        final String dictionaryLanguage = StoreValue.GetDictionaryLanguage(WholeAppKey.DIC_LNG);
         switch (v.getId())
         {
             case R.id.llRate:
@@ -242,7 +242,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener
 
                 // For any language setting other than "en_hi", the two labels are swapped so they
                 // match the direction of the displayed words.
-                if (TextUtils.equals(str, "en_hi"))
+                if (TextUtils.equals(dictionaryLanguage, "en_hi"))
                 {
                     engStr = activity.getString(R.string.english);
                     hindiStr = activity.getString(R.string.hindi);
@@ -272,7 +272,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener
                 String engStrS = null;
                 String hindiStrS = null;
 
-                if (TextUtils.equals(str, "en_hi"))
+                if (TextUtils.equals(dictionaryLanguage, "en_hi"))
                 {
                     engStrS = activity.getString(R.string.english);
                     hindiStrS = activity.getString(R.string.hindi);

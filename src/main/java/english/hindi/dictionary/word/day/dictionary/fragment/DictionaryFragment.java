@@ -178,10 +178,10 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
 
         textToSpeech = new TextToSpeech(activity, new TextToSpeech.OnInitListener() {
             @Override
-            public void onInit(int i) {
+            public void onInit(int status) {
                 // The language is set only after a successful init; on ERROR the engine is left as
                 // it is.
-                if (i != TextToSpeech.ERROR) {
+                if (status != TextToSpeech.ERROR) {
                     textToSpeech.setLanguage(Locale.UK);
                 }
             }
@@ -404,17 +404,17 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
         CallSearchValue(Constant.getStringToFirstLetterCapitalize(cont.getWord()));
         String language = StoreValue.GetDictionaryLanguage(WholeAppKey.DIC_LNG);
 
-        ArrayList<String> dummyEnglishToHindi = new ArrayList<>();
+        ArrayList<String> translations = new ArrayList<>();
         if (TextUtils.equals(language, "en_hi")) {
-            dummyEnglishToHindi = new ArrayList<>(dbHelper.getSearchFilterEngToHindi(cont.getId()));
+            translations = new ArrayList<>(dbHelper.getSearchFilterEngToHindi(cont.getId()));
         } else {
-            dummyEnglishToHindi = new ArrayList<>(dbHelper.getSearchFilterHindiToEng(cont.getId()));
+            translations = new ArrayList<>(dbHelper.getSearchFilterHindiToEng(cont.getId()));
         }
 
         // Only the first translation is shown; when there is none, tvResult keeps whatever text it
         // already held.
-        if (dummyEnglishToHindi.size() > 0) {
-            tvResult.setText(dummyEnglishToHindi.get(0));
+        if (translations.size() > 0) {
+            tvResult.setText(translations.get(0));
         }
         // Setting the search text above fires the text watcher, which refills contList with
         // matches; clearing it here and then notifying hides the suggestion card that refill would
@@ -452,11 +452,11 @@ public class DictionaryFragment extends Fragment implements View.OnClickListener
                         .setTestDeviceIds(TestInfo.testDeviceId).build();
         MobileAds.setRequestConfiguration(configuration);
         AdLoader adLoader = new AdLoader.Builder(activity, getString(R.string.native_option_medium))
-                .forNativeAd(unifiedNativeAd -> {
+                .forNativeAd(nativeAd -> {
                     // The template is made visible only once an ad has actually loaded.
                     TemplateView template = InflateView.findViewById(R.id.my_template);
                     template.setVisibility(View.VISIBLE);
-                    template.setNativeAd(unifiedNativeAd);
+                    template.setNativeAd(nativeAd);
                 })
                 .withAdListener(new AdListener() {
                     @Override
