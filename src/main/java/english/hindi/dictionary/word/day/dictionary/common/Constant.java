@@ -42,8 +42,8 @@ public class Constant {
      * Keeps only ASCII letters and digits, so "Hindi Dict-2" becomes "HindiDict2". A null argument
      * throws NullPointerException.
      */
-    public static String RemoveSpacialCharacter(String appname) {
-        return appname.replaceAll("[^a-zA-Z0-9]", "");
+    public static String RemoveSpacialCharacter(String text) {
+        return text.replaceAll("[^a-zA-Z0-9]", "");
     }
     /**
      * true selects light mode and false selects dark mode. A null Boolean throws on unboxing.
@@ -121,8 +121,8 @@ public class Constant {
     /**
      * Same filter as RemoveSpacialCharacter: only ASCII letters and digits remain.
      */
-    public static String RemovedSpacialCharacter(String appname) {
-        return appname.replaceAll("[^a-zA-Z0-9]", "");
+    public static String RemovedSpacialCharacter(String text) {
+        return text.replaceAll("[^a-zA-Z0-9]", "");
     }
 
 }

@@ -81,16 +81,15 @@ public class SettingComponents {
         }
     }
     /**
-     * The uri argument is a package name. Returns true only when PackageManager knows that
-     * package.
+     * Returns true only when PackageManager knows the given package.
      */
-    public static boolean appInstalledOrNot(String uri, Activity conText) {
+    public static boolean appInstalledOrNot(String packageName, Activity conText) {
         PackageManager pm = conText.getPackageManager();
         boolean app_installed = false;
         try {
             // Throws NameNotFoundException when the package is absent, which is the "not
             // installed" signal here.
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

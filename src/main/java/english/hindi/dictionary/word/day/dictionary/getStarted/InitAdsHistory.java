@@ -86,7 +86,7 @@ public class InitAdsHistory {
                 Timer timer = new Timer();
                 // Notifies the listener on the handler's thread once, a minute after this failure,
                 // unless a later load has brought an ad by then; the timer's thread then ends.
-                TimerTask doAsynchronousTask = new TimerTask() {
+                TimerTask retryTask = new TimerTask() {
                     @Override
                     public void run() {
                         timer.cancel();
@@ -102,7 +102,7 @@ public class InitAdsHistory {
                 };
                 // A delay of 60000 ms and no period: one retry for this failure, so while no ad
                 // is served one retry a minute is pending.
-                timer.schedule(doAsynchronousTask, 60000);
+                timer.schedule(retryTask, 60000);
             }
         });
     }
