@@ -59,7 +59,7 @@ public class FavoriteFragment extends Fragment implements View.OnClickListener, 
     private BottomSheetDialog bottomSheetDialog = null;
     private RecyclerView rvFavList;
     private LinearLayout llEmpty;
-    private ArrayList<HistoryModel> historyList;
+    private ArrayList<HistoryModel> favouriteList;
     private HistoryAdapter historyAdapter;
     private SqlLiteDbHistoryHelper sqlLiteDbHistoryHelper;
 
@@ -107,14 +107,14 @@ public class FavoriteFragment extends Fragment implements View.OnClickListener, 
         llEmpty = InflateView.findViewById(R.id.llEmpty);
         tvFavEmptyMsg = InflateView.findViewById(R.id.tvFavEmptyMsg);
         Constant.RecycleViewLinearLayoutManager(activity,rvFavList);
-        historyList = new ArrayList<>();
+        favouriteList = new ArrayList<>();
         // Only rows whose favourite flag is the string "1" are loaded. The flag is stored as
         // "0"/"1" text, not as a number.
-        historyList.addAll(sqlLiteDbHistoryHelper.getAllFavourite("1"));
+        favouriteList.addAll(sqlLiteDbHistoryHelper.getAllFavourite("1"));
         // This runs before the adapter is attached, so the empty message or the list is already
         // chosen on first draw.
         CallEmptyManaged();
-        historyAdapter = new HistoryAdapter(activity, historyList);
+        historyAdapter = new HistoryAdapter(activity, favouriteList);
         historyAdapter.RegisterInterface(FavoriteFragment.this);
         rvFavList.setAdapter(historyAdapter);
         tvFavEmptyMsg.setText(resources.getString(R.string.no_favorite_yet));
@@ -181,7 +181,7 @@ public class FavoriteFragment extends Fragment implements View.OnClickListener, 
                     // The database row is removed by id, while the in-memory row is removed by the
                     // position captured when this sheet was opened.
                     sqlLiteDbHistoryHelper.RemovedFromHistory(historyModel.getId());
-                    historyList.remove(position);
+                    favouriteList.remove(position);
                     if(historyAdapter != null){
                         historyAdapter.notifyDataSetChanged();
                     }
@@ -211,7 +211,7 @@ public class FavoriteFragment extends Fragment implements View.OnClickListener, 
                     }
                     // The row leaves this list after either branch, and the empty state is
                     // refreshed below.
-                    historyList.remove(position);
+                    favouriteList.remove(position);
                     if(historyAdapter != null){
                         historyAdapter.notifyDataSetChanged();
                     }
@@ -285,7 +285,7 @@ public class FavoriteFragment extends Fragment implements View.OnClickListener, 
 
     private void CallEmptyManaged() {
         // An empty list hides the RecyclerView and shows llEmpty instead.
-        if(historyList.size()>0){
+        if(favouriteList.size()>0){
             llEmpty.setVisibility(View.GONE);
             rvFavList.setVisibility(View.VISIBLE);
         }else{
